@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameMode: survival and creative.
+// Stand-in for Minecraft's GameMode.
 package net.minecraft;
 
 public enum class_1934 {

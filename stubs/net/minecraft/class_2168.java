@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource: the player, or the console, behind a command, with its permission level.
+// Stand-in for Minecraft's ServerCommandSource.
 package net.minecraft;
 
 public class class_2168 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandManager: makes the literals that commands are built from.
+// Stand-in for Minecraft's CommandManager.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtIo: writes a compound to a file and reads it back.
+// Stand-in for Minecraft's NbtIo.
 package net.minecraft;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity: the state that AdminMode saves and restores.
+// Stand-in for Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -13,6 +13,7 @@ public class class_3222 {
     public class_1937 world;
     public class_1934 mode = class_1934.field_9215;
     public int field_7520;
+    public String pos = "0 64 0";
     private float health = 20;
 
     public class_3222(String name, class_1937 world) {
@@ -37,13 +38,11 @@ public class class_3222 {
     public Inventory method_31548() { return inventory; }
 
     public class_2487 method_5647(class_2487 tag) {
-        inventory.forEach(tag::method_10569);
+        class_2487 items = new class_2487();
+        inventory.forEach(items::method_10569);
+        tag.method_10566("Inventory", items);
+        tag.method_10582("Pos", pos);
         return tag;
-    }
-
-    public void method_5651(class_2487 tag) {
-        inventory.clear();
-        tag.method_10541().forEach(item -> inventory.put(item, tag.method_10550(item)));
     }
 
     public static class Hunger {
@@ -59,5 +58,10 @@ public class class_3222 {
     // Item id to count, in name order.
     public static class Inventory extends TreeMap<String, Integer> {
         public void method_5448() { clear(); }
+
+        public void method_7397(class_2487 items) {
+            clear();
+            items.method_10541().forEach(item -> put(item, items.method_10550(item)));
+        }
     }
 }

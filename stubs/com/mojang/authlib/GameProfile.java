@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile: the player's name.
+// Stand-in for authlib's GameProfile.
 package com.mojang.authlib;
 
 public class GameProfile {

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandDispatcher: literal commands, each with a requirement and an action.
+// Stand-in for brigadier's CommandDispatcher: literal commands only.
 package com.mojang.brigadier;
 
 import java.util.HashMap;

@@ -45,10 +45,10 @@ public class MinecraftServer {
                     case "join" -> players.put(words[1],
                             new class_2168(new class_3222(words[1], world("minecraft:overworld")), Integer.parseInt(words[2])));
                     case "set" -> set(player, words[2], words[3]);
-                    case "show" -> System.out.printf("%s: %s %s xp=%d health=%s food=%d saturation=%s items=%s%n", words[1],
+                    case "show" -> System.out.printf("%s: %s %s pos=%s xp=%d health=%s food=%d saturation=%s items=%s%n", words[1],
                             player.mode == class_1934.field_9220 ? "creative" : "survival", player.method_37908().method_27983().method_29177(),
-                            player.field_7520, player.method_6032(), player.method_7344().method_7586(), player.method_7344().method_7589(),
-                            player.method_31548());
+                            player.pos, player.field_7520, player.method_6032(), player.method_7344().method_7586(),
+                            player.method_7344().method_7589(), player.method_31548());
                     case "run" -> dispatcher.execute(line.trim().split(" +", 3)[2], playerSource);
                     default -> dispatcher.execute(line, console);
                 }
@@ -66,6 +66,7 @@ public class MinecraftServer {
             case "food" -> player.method_7344().method_7580(Integer.parseInt(value));
             case "saturation" -> player.method_7344().method_7581(Float.parseFloat(value));
             case "dim" -> player.world = world(value);
+            case "pos" -> player.pos = value;
             default -> player.method_31548().put(key, Integer.parseInt(value));
         }
     }

@@ -16,8 +16,8 @@ public class AdminMode implements ModInitializer {
     public void onInitialize() {
 
         LOGGER.info("Initializing AdminMode");
-        // The callback can fire more than once, and each call re-registers /am, reloads saved
-        // states and adds another shutdown save.
+        // The callback can fire more than once, and each call re-registers /am and reloads saved
+        // states.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 AmCommand.register(dispatcher) // Registrar el comando `/am`
         );

@@ -31,6 +31,7 @@ public class AmCommand {
     private static final Map<UUID, class_2487> playerStates = new HashMap<>();
     private static final File SAVE_FILE = new File("config/player_states.dat");
     private static final Logger LOGGER = AdminMode.LOGGER;
+    private static boolean stoppingSaveRegistered;
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         loadPlayerStates(); // Cargar datos al iniciar
@@ -103,8 +104,9 @@ public class AmCommand {
                                 }
 
                                 // The saved inventory replaces what the player holds, so items
-                                // gained while in creative are lost.
-                                player.method_5651(savedState.method_10562("inventory"));
+                                // gained while in creative are lost. Only the "Inventory" list of
+                                // the saved player data is read back.
+                                player.method_31548().method_7397(savedState.method_10562("inventory").method_10554("Inventory", 10));
                                 player.field_7520 = savedState.method_10550("experience");
                                 player.method_6033(savedState.method_10583("health"));
                                 // Hunger is stored as a float but set back as an int, e.g. 17.0
@@ -161,9 +163,12 @@ public class AmCommand {
         );
 
         // Writes the map once more on shutdown, in addition to the save after every toggle.
-        ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
-            savePlayerStates(); // Guardar datos al apagar el servidor
-        });
+        if (!stoppingSaveRegistered) {
+            stoppingSaveRegistered = true;
+            ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
+                savePlayerStates(); // Guardar datos al apagar el servidor
+            });
+        }
     }
 
     /**
@@ -205,6 +210,8 @@ public class AmCommand {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Kept aside, as the next save would overwrite it.
+            SAVE_FILE.renameTo(new File(SAVE_FILE + ".bak"));
         }
     }
 }

@@ -16,7 +16,7 @@ class AmCommandTest {
         Files.deleteIfExists(Path.of("config/player_states.dat"));
     }
 
-    // Types the lines into the console of a new stand-in server process; returns all it printed and logged.
+    // Types the lines into a new stand-in server's console; returns all it printed and logged.
     private static String server(String... lines) throws Exception {
         Process server = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "net.minecraft.server.MinecraftServer")
@@ -47,30 +47,25 @@ class AmCommandTest {
     @Test
     void amOffRestoresTheStateAndSwitchesToSurvival() throws Exception {
         String output = server("join Ben 2", "set Ben dirt 3", "set Ben xp 5", "set Ben health 12.5", "set Ben food 17",
-                "set Ben saturation 3.5", "run Ben am", "set Ben stone 9", "set Ben xp 30", "set Ben health 20",
-                "set Ben food 20", "set Ben saturation 5", "run Ben am", "show Ben");
+                "set Ben saturation 3.5", "run Ben am", "set Ben pos 9 70 9", "set Ben stone 9", "set Ben xp 30",
+                "set Ben health 20", "set Ben food 20", "set Ben saturation 5", "run Ben am", "show Ben");
         assertShows(output, "[Ben] Your inventory is restored.", "[Ben] [#E65C6C]AdminMode OFF!",
                 "Ben switched back to Survival Mode",
-                "Ben: survival minecraft:overworld xp=5 health=12.5 food=17 saturation=3.5 items={dirt=3}");
+                "Ben: survival minecraft:overworld pos=9 70 9 xp=5 health=12.5 food=17 saturation=3.5 items={dirt=3}");
     }
 
     @Test
-    void amOffInAnotherDimensionIsRefusedUntilBack() throws Exception {
-        assertShows(server("join Cid 2", "set Cid dirt 3", "run Cid am", "set Cid dim minecraft:the_nether", "run Cid am",
-                "show Cid", "set Cid dim minecraft:overworld", "run Cid am", "show Cid"),
-                "[Cid] [#FFFFFF]You must return to the [#E65C6C]Overworld[#FFFFFF] before disabling AdminMode.",
-                "Cid: creative minecraft:the_nether", "Cid: survival minecraft:overworld", "items={dirt=3}");
-    }
-
-    @Test
-    void refusalNamesTheSavedDimension() throws Exception {
+    void amOffElsewhereIsRefusedNamingTheSavedDimensionUntilBack() throws Exception {
         Map<String, String> names = Map.of("minecraft:overworld", "Overworld", "minecraft:the_nether", "Nether",
                 "minecraft:the_end", "End", "mymod:mine", "mymod:mine");
-        List<String> lines = new ArrayList<>(List.of("join Dot 2"));
+        List<String> lines = new ArrayList<>(List.of("join Dot 2", "set Dot dirt 3"));
         names.keySet().forEach(dimension -> lines.addAll(List.of("set Dot dim " + dimension, "run Dot am",
-                "set Dot dim other:place", "run Dot am", "set Dot dim " + dimension, "run Dot am")));
+                "set Dot dim other:place", "run Dot am", "show Dot", "set Dot dim " + dimension, "run Dot am")));
+        lines.add("show Dot");
         String output = server(lines.toArray(String[]::new));
-        names.values().forEach(name -> assertShows(output, "the [#E65C6C]" + name + "[#FFFFFF] before"));
+        names.values().forEach(name -> assertShows(output,
+                "[Dot] [#FFFFFF]You must return to the [#E65C6C]" + name + "[#FFFFFF] before disabling AdminMode."));
+        assertShows(output, "Dot: creative other:place", "Dot: survival", "items={dirt=3}");
     }
 
     @Test
@@ -80,7 +75,9 @@ class AmCommandTest {
 
     @Test
     void statesSurviveARestartInTheSaveFile() throws Exception {
+        Files.writeString(Files.createDirectories(Path.of("config")).resolve("player_states.dat"), "damaged");
         server("join Fay 2", "set Fay dirt 3", "run Fay am", "stop");
+        assertShows(Files.readString(Path.of("config/player_states.dat.bak")), "damaged");
         assertShows(server("join Fay 2", "run Fay am", "show Fay"), "[Fay] [#E65C6C]AdminMode OFF!",
                 "Fay: survival", "items={dirt=3}");
         // OFF dropped the entry from the file, so the next start turns AdminMode on again.
